@@ -1,0 +1,13 @@
+package com.ixvilix.civilization;
+
+/**
+ * Automatically generated file. DO NOT EDIT.
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.ixvilix.civilization.mi";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "mi";
+  public static final int VERSION_CODE = 101;
+  public static final String VERSION_NAME = "1.0.1";
+}
