@@ -190,9 +190,7 @@ public class StartActivity extends Activity implements ActivityCompat.OnRequestP
                 if (mFadingAlpha < 0) {
                     mFadingAlpha = 0;
                 }
-                // View.setAlpha expects a value from 0 to 1, so any value of 1 or above here
-                // renders as fully opaque until it reaches 0.
-                hintView.setAlpha(mFadingAlpha);
+                hintView.setAlpha(mFadingAlpha / 255f);
                 if (mFadingAlpha == 0) {
                     ((ViewGroup)hintView.getParent()).removeView(hintView);
                     nextAction();

@@ -24,14 +24,14 @@ public final class IconFeedAdView extends FeedAdViewHolder {
     public IconFeedAdView(Context mActivity, String styleType) {
         super(mActivity,styleType);
 
-        // Only the two contained styles return containerView from bindView; other styles return
+        // Only the two contained styles return containerView from bindAd; other styles return
         // rootView.
         isImageStyle=styleType.equals(IconFeedAdView.STYLE_ICON_CONTAINED)||styleType.equals(IconFeedAdView.STYLE_ICON_CONTAINED_ALT);
     }
 
     @Override
-    public View bindView(Activity activity, MMFeedAd mmFeedAd, AdClickListener listener) {
-        super.bindView(activity,mmFeedAd,listener);
+    public View bindAd(Activity activity, MMFeedAd mmFeedAd, AdClickListener listener) {
+        super.bindAd(activity,mmFeedAd,listener);
         ImageView iconView = findImageView(activity, StringDecoder.decode("d484cc06c5fa42df24"));
         // The icon URL is preferred; when it is missing or empty, the first list image is used
         // instead.

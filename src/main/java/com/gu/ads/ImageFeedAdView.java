@@ -29,8 +29,8 @@ public class ImageFeedAdView extends FeedAdViewHolder{
     }
 
     @Override
-    public View bindView(Activity activity, MMFeedAd mmFeedAd, AdClickListener listener) {
-        super.bindView(activity,mmFeedAd,listener);
+    public View bindAd(Activity activity, MMFeedAd mmFeedAd, AdClickListener listener) {
+        super.bindAd(activity,mmFeedAd,listener);
 
         // 广告图1
         ImageView mAdIm = findImageView(activity, StringDecoder.decode("d484cc06c5fa42df241c"));

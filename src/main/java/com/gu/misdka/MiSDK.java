@@ -335,7 +335,7 @@ public class MiSDK {
         mInsertAd = new MiFullScreenInterstitialAdapter(mADParam.getPosId());
         mInsertAd.setReqTick(mADParam.getReqTick());
         mInsertAd.setIsTop(mADParam.getIsTop());
-        mInsertAd.showAd(mActivity, gudaAdCallBack);
+        mInsertAd.loadAd(mActivity, gudaAdCallBack);
     }
 
     public static void showRewardVideoAd(final Activity mActivity, final GudaAdCallback gudaAdCallBack) {
@@ -347,7 +347,7 @@ public class MiSDK {
         mRewardVideoAd = new MiRewardVideoAdapter(mADParam.getPosId());
         mRewardVideoAd.setReqTick(mADParam.getReqTick());
         mRewardVideoAd.setIsTop(mADParam.getIsTop());
-        mRewardVideoAd.showAd(mActivity, gudaAdCallBack);
+        mRewardVideoAd.loadAd(mActivity, gudaAdCallBack);
     }
 
 

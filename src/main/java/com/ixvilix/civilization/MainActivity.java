@@ -69,6 +69,18 @@ public class MainActivity extends UnityPlayerActivity {
     }
 
 
+    /**
+     * 将游戏申请权限的结果交给 UnityManager
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        UnityManager mgr = UnityManager.getInstance();
+        if (mgr != null) {
+            mgr.onRequestPermissionResult(this, requestCode, permissions, grantResults);
+        }
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         return super.onKeyDown(keyCode, event);
