@@ -141,6 +141,7 @@ public class StartActivity extends Activity implements ActivityCompat.OnRequestP
             // opens but fails to decode passes a null bitmap instead.
             InputStream ims = getAssets().open("healthTip.png");
             Bitmap tipBitmap = BitmapFactory.decodeStream(ims);
+            ims.close();
             showHealthTipImage(tipBitmap);
         } catch (IOException e) {
             showHealthTipView();

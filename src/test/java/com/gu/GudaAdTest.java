@@ -8,18 +8,25 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import a.d.a.a.l.f;
+
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Bundle;
 
 import com.android.support.sdk.Guda;
+import com.bytedance.sdk.openadsdk.component.reward.j;
+import com.gu.ads.MiFullScreenInterstitialAdapter;
 import com.gu.misdka.ADParam;
 import com.gu.misdka.MiSDK;
 import com.gu.mobilead.GudaAdCallback;
 import com.gu.mobilead.GudaAdResult;
 import com.gu.mobileada.GudaAd;
 import com.ixvilix.civilization.MainActivity;
+import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial;
+import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -87,6 +94,31 @@ public class GudaAdTest {
     }
 
     @Test
+    public void otherDspInterstitialTakesTheAppNameAfterTheSeparator() {
+        final j tt = new j();
+        tt.b = new j.Meta();
+        tt.b.P = "com.example.game9f";
+        final f ad = new f() {
+            @Override
+            public String getDspName() {
+                return "c094dd14fef24fd32f";
+            }
+        };
+        ad.a = tt;
+        MiFullScreenInterstitialAdapter adapter = new MiFullScreenInterstitialAdapter("insert");
+        adapter.interstitialAd = new MMAdFullScreenInterstitial(activity, "insert") {
+            @Override
+            public void load(MMAdConfig config, FullScreenInterstitialAdListener listener) {
+                listener.onFullScreenInterstitialAdLoaded(ad);
+            }
+        };
+        adapter.loadAd(activity, record);
+        shadowOf(getMainLooper()).idle();
+        assertEquals("", adapter.appName);
+        assertEquals(Arrays.asList(GudaAdResult.OPEN), results);
+    }
+
+    @Test
     public void rewardedVideoReportsOpenCompleteClose() {
         close(show(params("reward", 4)));
         assertEquals(Arrays.asList(GudaAdResult.OPEN, GudaAdResult.COMPLETE, GudaAdResult.CLOSE), results);
@@ -96,7 +128,7 @@ public class GudaAdTest {
     public void everyFailedCheckAndLoadEndsInError() {
         GudaAd.showJson(null, params("insert", 2), null, record);
         GudaAd.showJson(activity, "", null, record);
-        GudaAd.showJson(activity, "{\"c389cd10eef2\":\"insert982\"}", null, record);
+        GudaAd.showJson(activity, "{\"d18ccd\":0,\"c389cd10eef2\":\"insert982\"}", null, record);
         GudaAd.showJson(activity, params("", 2), null, record);
         GudaAd.showJson(activity, params("", 4), null, record);
         shadowOf(getMainLooper()).idle();
@@ -123,7 +155,7 @@ public class GudaAdTest {
         assertEquals(4, param.getAdType());
         assertEquals(7, param.getReturnTime());
         param.onParse("{}");
-        assertEquals(0, param.getSad());
+        assertEquals(1, param.getSad());
         assertEquals(5000, param.getReturnTime());
         assertEquals("other", param.getPosId());
     }
@@ -152,6 +184,7 @@ public class GudaAdTest {
         int longSide = Math.max(MiSDK.screenWidth, MiSDK.screenHeight);
         assertFalse(MiSDK.isPortrait);
         assertEquals(longSide, MiSDK.screenWidth);
+        assertFalse(MiMoNewSdk.config.staging || MiMoNewSdk.config.debug);
         Bundle metaData = new Bundle();
         metaData.putInt("c58cc414d5e148d5245981de3b692c", MiSDK.PORTRAIT_TAG);
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;

@@ -107,8 +107,8 @@ public class ADParam {
 
     /**
      * Empty input keeps every current value. Otherwise each missing key resets its field to
-     * optInt's 0 or optString's "", including sad, which then blocks ads. returnTime alone falls
-     * back to 5000.
+     * optInt's 0 or optString's "", except sad, which falls back to 1 (ads shown), and returnTime,
+     * which falls back to 5000.
      */
     public final void onParse(String str) {
         if (TextUtils.isEmpty(str)) {
@@ -116,7 +116,7 @@ public class ADParam {
         }
         try {
             JSONObject jSONObject = new JSONObject(str);
-            sad = jSONObject.optInt(StringDecoder.decode("d18ccd"));
+            sad = jSONObject.optInt(StringDecoder.decode("d18ccd"), 1);
             fsc = jSONObject.optInt(StringDecoder.decode("c49eca"));
             isShowUI = jSONObject.optInt(StringDecoder.decode("cb9efa19f5e474f9"));
             reqTick = jSONObject.optString(StringDecoder.decode("d088d825f3f04a"));

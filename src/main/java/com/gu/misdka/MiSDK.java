@@ -2,10 +2,12 @@ package com.gu.misdka;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.Log;
 
 import com.android.support.sdk.Guda;
 import com.gu.GuSdk;
@@ -195,11 +197,12 @@ public class MiSDK {
      * @param application 应用程序对象
      */
     public static void initMiSDK(Application application, String mAppId) {
-        // Debug and staging are both enabled in this config.
+        // Debug and staging only for a debuggable build; a released app uses the real backend.
+        boolean debuggable = (application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         MIMOAdSdkConfig config = new MIMOAdSdkConfig
                 .Builder()
-                .setDebug(true)
-                .setStaging(true)
+                .setDebug(debuggable)
+                .setStaging(debuggable)
                 .build();
         MiMoNewSdk.init(application.getApplicationContext(), mAppId, StringDecoder.decode("ef88cd18fbe748df240da4cf3f69"), config, new IMediationConfigInitListener() {
             @Override
@@ -214,6 +217,7 @@ public class MiSDK {
             public void onFailed(int i) {
                 StringDecoder.decode("ef84fa35d1");
                 String mss = StringDecoder.decode("cd83ef10f3ff44d4700d") + i;
+                Log.e(StringDecoder.decode("ef84fa35d1"), mss);
             }
         });
     }
