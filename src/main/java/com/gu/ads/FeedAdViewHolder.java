@@ -44,8 +44,6 @@ public class FeedAdViewHolder {
         if (TextUtils.isEmpty(layoutFileName)) {
             throw new RuntimeException(StringDecoder.decode("d484cc06baff40c92558948a3c672fa4b2f8d390cebf17a781c90dc6e8a77c4abf078b09a87d5c24e63b"));
         }
-        StringDecoder.decode("ef84fa35d1");
-        String layoutMessage = StringDecoder.decode("e08cda14dbf777d92f5ada8a") + layoutFileName;
         LayoutInflater inflater = LayoutInflater.from(context);
         // The layout is resolved by name at runtime, and an unknown name yields id 0, which
         // inflate rejects. Because the parent is null, the root's layout_* attributes are not

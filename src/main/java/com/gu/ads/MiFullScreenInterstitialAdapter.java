@@ -33,9 +33,6 @@ public class MiFullScreenInterstitialAdapter extends AbstractNativeAdAdapter {
 
     @Override
     public void loadAd(final Activity activity, final GudaAdCallback callback) {
-        StringDecoder.decode("ef84fa35d1");
-        String loadMessage = StringDecoder.decode("ce82c815a0b3") + this.slotId;
-
         // The loader is built and onCreate is called only once per adapter. Later loads reuse it,
         // so it stays bound to the first activity passed in.
         if (this.interstitialAd == null) {
@@ -55,8 +52,6 @@ public class MiFullScreenInterstitialAdapter extends AbstractNativeAdAdapter {
 
             @Override
             public void onFullScreenInterstitialAdLoadError(MMAdError mmAdError) {
-                StringDecoder.decode("ef84fa35d1");
-                String errorMessage = StringDecoder.decode("cd83ef04f6ff72d3384885c41b6836a4e0e8c6979da256a9a58d24c4f9b74018a21ad95dfd") + mmAdError.errorCode + StringDecoder.decode("99") + mmAdError.errorMessage;
                 if(callback != null) {
                     callback.result(GudaAdResult.ERROR, mmAdError.errorCode + StringDecoder.decode("99") + mmAdError.errorMessage);
                 }
@@ -65,8 +60,6 @@ public class MiFullScreenInterstitialAdapter extends AbstractNativeAdAdapter {
 
             @Override
             public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd ad) {
-                StringDecoder.decode("ef84fa35d1");
-                StringDecoder.decode("cd83ef04f6ff72d3384885c41b6836a4e0e8c6979da256a9a58d24c4f9b7600eea55");
                 // A null ad reaches the callback as ERROR, but unlike a load error no event is
                 // reported.
                 if (ad == null) {
@@ -79,8 +72,6 @@ public class MiFullScreenInterstitialAdapter extends AbstractNativeAdAdapter {
                 // null check.
                 fullScreenAd = ad;
                 dspName = fullScreenAd.getDspName();//渠道名
-                StringDecoder.decode("ef84fa35d1");
-                String dspMessage = StringDecoder.decode("c389eb03fbfd458a6a") + dspName;
                 // Ad details are read only for the two matched DSP names. Any other name leaves
                 // title, appName and appVersion holding their earlier values.
                 if (fullScreenAd.getDspName().equals(StringDecoder.decode("cf84c41e"))) {
@@ -112,10 +103,6 @@ public class MiFullScreenInterstitialAdapter extends AbstractNativeAdAdapter {
                         title = adInfo.e;
                         appName = adInfo.y;
                         appVersion = adInfo.j_3;
-                        StringDecoder.decode("ef84fa35d1");
-                        String infoMessage = StringDecoder.decode("d286ce3ffbfe448a6a") + appName + StringDecoder.decode("9999c005f6f6018a6a") + title + StringDecoder.decode("99a4c705ffe140d33e448fc4067f32a4b2a192") + appVersion;
-                        StringDecoder.decode("ef84fa35d1");
-                        String extraMessage = StringDecoder.decode("cb83dd14e8f242c423428efe2b7627fbb2") + adInfo.k;
                     }
                 }
             }
@@ -143,8 +130,6 @@ public class MiFullScreenInterstitialAdapter extends AbstractNativeAdAdapter {
                         appName = mPackageName;
                     }
                 }
-                StringDecoder.decode("ef84fa35d1");
-                String infoMessage = StringDecoder.decode("d286ce3ffbfe448a6a") + appName + StringDecoder.decode("9999c005f6f6018a6a") + title + StringDecoder.decode("99a4c705ffe140d33e448fc4067f32a4b2a192") + appVersion;
             }
         }
     }
@@ -170,22 +155,15 @@ public class MiFullScreenInterstitialAdapter extends AbstractNativeAdAdapter {
 
             @Override
             public void onAdVideoSkipped(MMFullScreenInterstitialAd mmAd) {
-                StringDecoder.decode("ef84fa35d1");
-                StringDecoder.decode("cd83e815ccfa45d5257e8bc3227627a5a8bb");
             }
 
             @Override
             public void onAdVideoComplete(MMFullScreenInterstitialAd mmAd) {
-                StringDecoder.decode("ef84fa35d1");
-                StringDecoder.decode("cd83e815ccfa45d5256e8fc7226a27b5f7a192");
             }
 
 
             @Override
             public void onAdClicked(MMFullScreenInterstitialAd mmAd) {
-                StringDecoder.decode("ef84fa35d1");
-                StringDecoder.decode("cd83e815d9ff48d32148849072");
-
                 if(callback != null){
                     callback.result(GudaAdResult.CLICK, StringDecoder.decode("456f10941d28c409f5c87120b48ed2241804"));
                 }
@@ -197,8 +175,6 @@ public class MiFullScreenInterstitialAdapter extends AbstractNativeAdAdapter {
 
             @Override
             public void onAdShown(MMFullScreenInterstitialAd mmAd) {
-                StringDecoder.decode("ef84fa35d1");
-                StringDecoder.decode("cd83e815c9fb4ec72417c0");
                 if(callback != null){
                     callback.result(GudaAdResult.OPEN, StringDecoder.decode("475c3c963e29c409f5c87120b48ed2241804"));
                 }
@@ -211,8 +187,6 @@ public class MiFullScreenInterstitialAdapter extends AbstractNativeAdAdapter {
 
             @Override
             public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int errCode, String msg) {
-                StringDecoder.decode("ef84fa35d1");
-                StringDecoder.decode("cd83e815c8f64fd42f5fa6cb3b6a78e1");
                 if(callback != null){
                     callback.result(GudaAdResult.ERROR, errCode + StringDecoder.decode("99") + msg);
                 }
@@ -222,8 +196,6 @@ public class MiFullScreenInterstitialAdapter extends AbstractNativeAdAdapter {
             // Close only notifies the callback. It reports no event and does not destroy the ad.
             @Override
             public void onAdClosed(MMFullScreenInterstitialAd mmAd) {
-                StringDecoder.decode("ef84fa35d1");
-                StringDecoder.decode("cd83e815d9ff4ec32f49da8a");
                 if(callback != null){
                     callback.result(GudaAdResult.CLOSE, StringDecoder.decode("475416940b19c435f9c47707"));
                 }

@@ -25,8 +25,6 @@ public class MiRewardVideoAdapter extends AbstractNativeAdAdapter {
 
     @Override
     public void loadAd(final Activity activity, final GudaAdCallback callback) {
-        StringDecoder.decode("ef84fa35d1");
-        StringDecoder.decode("ce82c815bade6cf12e7f85dd33742697fbffd791");
         // The loader is created once and reused. destroyAd drops it, so the next load builds a new
         // one.
         if (this.rewardVideoAd == null) {
@@ -49,8 +47,6 @@ public class MiRewardVideoAdapter extends AbstractNativeAdAdapter {
 
             @Override
             public void onRewardVideoAdLoaded(MMRewardVideoAd ad) {
-                StringDecoder.decode("ef84fa35d1");
-                StringDecoder.decode("cd83fb14edf253d41c4484cf3d47268dfdfad69b8d");
                // A null ad is sent through the load-error path with code -100, so the caller gets
                // ERROR and an event is reported.
                if(ad!=null){
@@ -66,8 +62,6 @@ public class MiRewardVideoAdapter extends AbstractNativeAdAdapter {
 
             @Override
             public void onRewardVideoAdLoadError(MMAdError mmAdError) {
-                StringDecoder.decode("ef84fa35d1");
-                String errorMessage = StringDecoder.decode("cd83fb14edf253d41c4484cf3d47268dfdfad6bb9bb958b7c4d348") + mmAdError.errorCode + StringDecoder.decode("99") + mmAdError.errorMessage;
                 if(callback != null) {
                     callback.result(GudaAdResult.ERROR, mmAdError.errorCode + StringDecoder.decode("99") + mmAdError.errorMessage);
                 }
@@ -95,8 +89,6 @@ public class MiRewardVideoAdapter extends AbstractNativeAdAdapter {
 
             @Override
             public void onAdClicked(MMRewardVideoAd ad) {
-                StringDecoder.decode("ef84fa35d1");
-                StringDecoder.decode("cd83e815d9ff48d32148849072");
                 if(callback != null){
                     callback.result(GudaAdResult.CLICK, StringDecoder.decode("456f10941d28c409f5c87120b48ed2241804"));
                 }
@@ -105,8 +97,6 @@ public class MiRewardVideoAdapter extends AbstractNativeAdAdapter {
 
             @Override
             public void onAdShown(MMRewardVideoAd ad) {
-                StringDecoder.decode("ef84fa35d1");
-                StringDecoder.decode("cd83e815c9fb4ec72417c0");
                 if(callback != null){
                     callback.result(GudaAdResult.OPEN, StringDecoder.decode("475c3c963e29c409f5c87120b48ed2241804"));
                 }
@@ -122,10 +112,7 @@ public class MiRewardVideoAdapter extends AbstractNativeAdAdapter {
 
             @Override
             public void onAdError(MMRewardVideoAd ad, MMAdError error) {
-                StringDecoder.decode("ef84fa35d1");
-                // The error code and message go only into errorMessage. The callback receives
-                // fixed text instead.
-                String errorMessage = StringDecoder.decode("cd83e815dfe153df3817c0") + error.errorCode + StringDecoder.decode("99") + error.errorMessage;
+                // The callback receives fixed text, not the error code and message.
                 if(callback != null){
                     callback.result(GudaAdResult.ERROR, StringDecoder.decode("456f10941d28c409f5c87120b48ed2241804"));
                 }

@@ -128,8 +128,6 @@ public class MiSDK {
     // 初始化游戏方向  宽度 高度
     public static void init(final Application application) {
 
-        StringDecoder.decode("ef84fa35d1");
-        StringDecoder.decode("cb83c005a0b34cd96a5e84c1724762a8fcf2c6");
         System.out.println(StringDecoder.decode("ef84fa35d1b348de2359da8a3f6f62b2f6f092bfc9a259ac90"));
         DisplayMetrics displayMetrics = application.getApplicationContext().getResources().getDisplayMetrics();
         // Width and height are assigned by orientation rather than the current rotation, so the
@@ -207,15 +205,10 @@ public class MiSDK {
         MiMoNewSdk.init(application.getApplicationContext(), mAppId, StringDecoder.decode("ef88cd18fbe748df240da4cf3f69"), config, new IMediationConfigInitListener() {
             @Override
             public void onSuccess() {
-
-                StringDecoder.decode("ef84fa35d1");
-                StringDecoder.decode("cd83fa04f9f044c33917c0c73b2631a5f9bbdb9080bf17b6918a0bceeba0");
-
             }
 
             @Override
             public void onFailed(int i) {
-                StringDecoder.decode("ef84fa35d1");
                 String mss = StringDecoder.decode("cd83ef10f3ff44d4700d") + i;
                 Log.e(StringDecoder.decode("ef84fa35d1"), mss);
             }
