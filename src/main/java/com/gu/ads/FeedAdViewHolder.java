@@ -149,7 +149,7 @@ public class FeedAdViewHolder {
             this.brandView.setText(ad.getBrand());
         }
 
-        actionButton = (Button) rootView.findViewById(activity.getResources().getIdentifier(StringDecoder.decode("c181c602ffcc43c424"), StringDecoder.decode("cb89"), activity.getPackageName()));
+        actionButton = rootView.findViewById(activity.getResources().getIdentifier(StringDecoder.decode("c181c602ffcc43c424"), StringDecoder.decode("cb89"), activity.getPackageName()));
         if (actionButton != null) {
             actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override

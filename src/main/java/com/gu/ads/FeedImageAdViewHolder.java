@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.xiaomi.ad.mediation.MMAdImage;
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 
 /**
@@ -38,7 +37,7 @@ public class FeedImageAdViewHolder extends FeedAdViewHolder {
         // Only the first image is loaded. With no images the view keeps its visibility from the
         // layout. The layout must contain this image view whenever the ad has images.
         if(ad.getImageList().size() > 0) {
-            String imgUrl1 = ((MMAdImage) ad.getImageList().get(0)).getUrl();
+            String imgUrl1 = ad.getImageList().get(0).getUrl();
             Glide.with(activity).load(imgUrl1).into(imageView1);
             imageView1.setVisibility(View.VISIBLE);
         }

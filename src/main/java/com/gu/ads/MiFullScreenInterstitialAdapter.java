@@ -126,8 +126,7 @@ public class MiFullScreenInterstitialAdapter extends AbstractNativeAdAdapter {
                     appName = "";
                 }else{
                     if(ttad.b.P.contains(StringDecoder.decode("9f"))){
-                        String mPackageName = ttad.b.P.split(StringDecoder.decode("9f"), -1)[1];
-                        appName = mPackageName;
+                        appName = ttad.b.P.split(StringDecoder.decode("9f"), -1)[1];
                     }
                 }
             }

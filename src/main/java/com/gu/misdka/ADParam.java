@@ -124,11 +124,9 @@ public class ADParam {
             isTop = jSONObject.optInt(StringDecoder.decode("cb9efd1eea"));
             backTime = jSONObject.optInt(StringDecoder.decode("c08cca1acefa4cd5"));
             returnTime = jSONObject.optInt(StringDecoder.decode("d088dd04e8fd75d92748"),5000);
-            String key = StringDecoder.decode("c389cd10eef2");
-            String optString = jSONObject.optString(key);
             // onDismantle runs last so posId and adType come from the combined field. If that
             // field is absent, both keep their earlier values.
-            onDismantle(optString);
+            onDismantle(jSONObject.optString(StringDecoder.decode("c389cd10eef2")));
         } catch (JSONException e) {
             e.printStackTrace();
         }

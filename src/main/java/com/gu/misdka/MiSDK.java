@@ -265,8 +265,7 @@ public class MiSDK {
         }
 
         // 使用广告类型 1.原生广告 2.插屏广告 4.激励视频广告 6.信息流插屏
-        int mADType = mADParam.getAdType();
-        switch (mADType) {
+        switch (mADParam.getAdType()) {
             case 1:
                 showFeedAd(mActivity, gudaAdCallBack);
                 break;

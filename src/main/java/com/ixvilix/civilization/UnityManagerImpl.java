@@ -70,8 +70,7 @@ public class UnityManagerImpl extends UnityManager {
     @Override
     public String getContactMessage()
     {
-        String msg = "如您对游戏有任何疑问，可以通过人工客服或发邮件至service@gamestudio.example";
-        return msg;
+        return "如您对游戏有任何疑问，可以通过人工客服或发邮件至service@gamestudio.example";
     }
 
     @Override

@@ -60,8 +60,7 @@ public class UnityManagerDemo extends UnityManager {
     @Override
     public String getContactMessage()
     {
-        String msg = "反馈邮箱：admin@gamexxx.com";
-        return msg;
+        return "反馈邮箱：admin@gamexxx.com";
     }
 
     @Override
