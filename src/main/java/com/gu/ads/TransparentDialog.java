@@ -2,6 +2,8 @@ package com.gu.ads;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * Non-cancelable full-screen dialog with a transparent background; the theme is looked up by name
@@ -16,10 +18,10 @@ public class TransparentDialog extends Dialog {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
         // 全屏，透明
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        // 4102 is SYSTEM_UI_FLAG_HIDE_NAVIGATION | FULLSCREEN | IMMERSIVE (2 + 4 + 4096).
-        getWindow().getDecorView().setSystemUiVisibility(4102);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
     }
 
 }
