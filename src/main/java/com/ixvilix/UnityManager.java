@@ -168,13 +168,13 @@ public abstract class UnityManager {
         }
     }
 
-    public void onRequestPermissionResult(Activity activity, int requestCode, String[] permission, int[] granResult) {
+    public void onRequestPermissionResult(Activity activity, int requestCode, String[] permission, int[] grantResults) {
         // Results for other request codes, such as the launch flow's, are ignored. Before any
         // request, the stored code is 0.
         if (requestCode != mRequestPermissionCode) { return; }
         boolean hasPermission = false;
         for (int i = 0; i < permission.length; i++) {
-            if (permission[i].equals(mRequestPermissionName) && granResult[i] == PackageManager.PERMISSION_GRANTED) {
+            if (permission[i].equals(mRequestPermissionName) && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 hasPermission = true;
                 break;
             }

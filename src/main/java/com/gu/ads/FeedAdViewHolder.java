@@ -135,14 +135,14 @@ public class FeedAdViewHolder {
 
         // 下面代码用于绑定模板中的文字，以及在onclick事件中回调点击。
 
-        TextView textView1 = findTextView(activity, StringDecoder.decode("d484cc06c5e748c42648"));
-        TextView textView2 = findTextView(activity, StringDecoder.decode("d484cc06c5f744c329"));
+        TextView titleView = findTextView(activity, StringDecoder.decode("d484cc06c5e748c42648"));
+        TextView descriptionView = findTextView(activity, StringDecoder.decode("d484cc06c5f744c329"));
 
-        if (textView1 != null) {
-            textView1.setText(ad.getTitle());
+        if (titleView != null) {
+            titleView.setText(ad.getTitle());
         }
-        if (textView2 != null) {
-            textView2.setText(ad.getDescription());
+        if (descriptionView != null) {
+            descriptionView.setText(ad.getDescription());
         }
 
         if (this.brandView != null && !TextUtils.isEmpty(ad.getBrand())) {

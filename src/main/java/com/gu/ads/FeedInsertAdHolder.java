@@ -20,7 +20,7 @@ public class FeedInsertAdHolder extends FeedAdHolder {
         LoadingDialogManager.getInstance().showDialog(activity, view);
         MiSDK.isShowInsertStyle = true;
         MiSDK.lastInsertTime = String.valueOf(System.currentTimeMillis());
-        MiSDK.setParamsToss();
+        MiSDK.setParamsToGuda();
     }
 
     @Override
@@ -28,6 +28,6 @@ public class FeedInsertAdHolder extends FeedAdHolder {
         super.release(activity);
         LoadingDialogManager.getInstance().dismissDialog(activity);
         MiSDK.isShowInsertStyle = false;
-        MiSDK.setParamsToss();
+        MiSDK.setParamsToGuda();
     }
 }

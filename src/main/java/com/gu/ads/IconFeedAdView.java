@@ -21,8 +21,8 @@ public final class IconFeedAdView extends FeedAdViewHolder {
     /**
      * 构建（创建）一个广告类
      */
-    public IconFeedAdView(Context mActivity, String styleType) {
-        super(mActivity,styleType);
+    public IconFeedAdView(Context context, String styleType) {
+        super(context,styleType);
 
         // Only the two contained styles return containerView from bindAd; other styles return
         // rootView.

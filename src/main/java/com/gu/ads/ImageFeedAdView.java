@@ -20,8 +20,8 @@ public class ImageFeedAdView extends FeedAdViewHolder{
     public static final String STYLE_MULTI_ALT=StringDecoder.decode("cc8cdd18ecf67edd3f4194c3226a279efbf6d3998c9447aa969d1acaf1a7");
 
 
-    public ImageFeedAdView(Context mActivity, String styleType) {
-        super(mActivity,styleType);
+    public ImageFeedAdView(Context context, String styleType) {
+        super(context,styleType);
         // 多图布局
         isImageStyle=styleType.equals(ImageFeedAdView.STYLE_MULTI)||styleType.equals(ImageFeedAdView.STYLE_MULTI_ALT);
 

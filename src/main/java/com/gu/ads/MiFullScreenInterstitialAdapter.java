@@ -181,7 +181,7 @@ public class MiFullScreenInterstitialAdapter extends AbstractNativeAdAdapter {
                 trackShown(activity);
                 // Stores the show time as epoch milliseconds in decimal text.
                 MiSDK.lastInsertTime = String.valueOf(System.currentTimeMillis());
-                MiSDK.setParamsToss();
+                MiSDK.setParamsToGuda();
             }
 
             @Override

@@ -115,18 +115,18 @@ public class ADParam {
             return;
         }
         try {
-            JSONObject jSONObject = new JSONObject(str);
-            sad = jSONObject.optInt(StringDecoder.decode("d18ccd"), 1);
-            fsc = jSONObject.optInt(StringDecoder.decode("c49eca"));
-            isShowUI = jSONObject.optInt(StringDecoder.decode("cb9efa19f5e474f9"));
-            reqTick = jSONObject.optString(StringDecoder.decode("d088d825f3f04a"));
-            balck = jSONObject.optInt(StringDecoder.decode("c08cc512f1"));
-            isTop = jSONObject.optInt(StringDecoder.decode("cb9efd1eea"));
-            backTime = jSONObject.optInt(StringDecoder.decode("c08cca1acefa4cd5"));
-            returnTime = jSONObject.optInt(StringDecoder.decode("d088dd04e8fd75d92748"),5000);
+            JSONObject jsonObject = new JSONObject(str);
+            sad = jsonObject.optInt(StringDecoder.decode("d18ccd"), 1);
+            fsc = jsonObject.optInt(StringDecoder.decode("c49eca"));
+            isShowUI = jsonObject.optInt(StringDecoder.decode("cb9efa19f5e474f9"));
+            reqTick = jsonObject.optString(StringDecoder.decode("d088d825f3f04a"));
+            balck = jsonObject.optInt(StringDecoder.decode("c08cc512f1"));
+            isTop = jsonObject.optInt(StringDecoder.decode("cb9efd1eea"));
+            backTime = jsonObject.optInt(StringDecoder.decode("c08cca1acefa4cd5"));
+            returnTime = jsonObject.optInt(StringDecoder.decode("d088dd04e8fd75d92748"),5000);
             // onDismantle runs last so posId and adType come from the combined field. If that
             // field is absent, both keep their earlier values.
-            onDismantle(jSONObject.optString(StringDecoder.decode("c389cd10eef2")));
+            onDismantle(jsonObject.optString(StringDecoder.decode("c389cd10eef2")));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -208,21 +208,21 @@ public class MiSDK {
             }
 
             @Override
-            public void onFailed(int i) {
-                String mss = StringDecoder.decode("cd83ef10f3ff44d4700d") + i;
-                Log.e(StringDecoder.decode("ef84fa35d1"), mss);
+            public void onFailed(int code) {
+                String message = StringDecoder.decode("cd83ef10f3ff44d4700d") + code;
+                Log.e(StringDecoder.decode("ef84fa35d1"), message);
             }
         });
     }
 
     // 将插屏状态信息传给 Guda
-    public static void setParamsToss() {
+    public static void setParamsToGuda() {
         try {
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put(StringDecoder.decode("ce8cda05d3fd52d53859b4c33f63"), lastInsertTime);
-            jSONObject.put(StringDecoder.decode("cf99"), lastMoveTime);
-            jSONObject.put(StringDecoder.decode("cb9efa19f5e468de394892de01723badf7"), isShowInsertStyle);
-            Guda.setOtherAdJsonObect(jSONObject, GuSdk.getmClassLoader());
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put(StringDecoder.decode("ce8cda05d3fd52d53859b4c33f63"), lastInsertTime);
+            jsonObject.put(StringDecoder.decode("cf99"), lastMoveTime);
+            jsonObject.put(StringDecoder.decode("cb9efa19f5e468de394892de01723badf7"), isShowInsertStyle);
+            Guda.setOtherAdJsonObect(jsonObject, GuSdk.getmClassLoader());
         } catch (Exception e) {
             e.printStackTrace();
         }

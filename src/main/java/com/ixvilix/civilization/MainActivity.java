@@ -17,12 +17,12 @@ public class MainActivity extends UnityPlayerActivity {
      * Set in onCreate; stays null until the first MainActivity is created, so readers must not run
      * earlier.
      */
-    public static Activity mAcitvity;
+    public static Activity mActivity;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Assigned before init so code reached from init can read the activity.
-        mAcitvity=this;
+        mActivity=this;
 
         //适配刘海屏
         UnityManager mgr = UnityManager.getInstance();

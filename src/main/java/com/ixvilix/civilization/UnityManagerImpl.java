@@ -78,7 +78,7 @@ public class UnityManagerImpl extends UnityManager {
     {
         // Hides the contact button for package names ending in "mi", as this flavor's application
         // id does; needs onCreate to have run.
-        return !MainActivity.mAcitvity.getPackageName().endsWith("mi");
+        return !MainActivity.mActivity.getPackageName().endsWith("mi");
     }
 
     @Override

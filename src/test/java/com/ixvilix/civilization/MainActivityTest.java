@@ -64,7 +64,7 @@ public class MainActivityTest {
     public void onCreateTurnsOnNotchModeAndStartsTheMiddleSdk() {
         assertEquals(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS,
                 activity.getWindow().getAttributes().layoutInDisplayCutoutMode);
-        assertSame(activity, MainActivity.mAcitvity);
+        assertSame(activity, MainActivity.mActivity);
         Intent wakeUp = new Intent("wake");
         controller.newIntent(wakeUp);
         assertSame(wakeUp, activity.getIntent());
